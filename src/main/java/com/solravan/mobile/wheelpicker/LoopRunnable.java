@@ -1,0 +1,22 @@
+package com.solravan.mobile.wheelpicker;
+
+import com.facebook.react.uimanager.events.EventDispatcher;
+
+final class LoopRunnable implements Runnable {
+    final LoopView loopView;
+    final EventDispatcher eventDispatcher;
+
+    LoopRunnable(LoopView loopView, EventDispatcher eventDispatcher) {
+        this.loopView = loopView;
+        this.eventDispatcher = eventDispatcher;
+    }
+
+    @Override
+    public final void run() {
+        // Sends the item LoopView reports as selected, as a change event for this view's id.
+        int selItem = LoopView.getSelectedItem(this.loopView);
+
+        eventDispatcher
+                .dispatchEvent(new WheelPickerChangeEvent(-1, this.loopView.getId(), selItem));
+    }
+}
