@@ -37,14 +37,14 @@ public class TooltipsView extends ViewGroup {
         super(context);
 
         builder = new Balloon.Builder(getContext())
-                .setArrowColorMatchBalloon_2(true)
-                .setBalloonAnimation_2(BalloonAnimation.FADE)
-                .setDismissWhenOverlayClicked_2(false)
-                .setDismissWhenTouchOutside_2(false)
+                .setArrowColorMatchBalloon(true)
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setDismissWhenOverlayClicked(false)
+                .setDismissWhenTouchOutside(false)
                 .setIsVisibleOverlay(false)
-                .setFocusable_2(false)
-                .setOnBalloonClickListener_2(this::onDismissEvent)
-                .setDismissWhenLifecycleOnPause_2(true);
+                .setFocusable(false)
+                .setOnBalloonClickListener(this::onDismissEvent)
+                .setDismissWhenLifecycleOnPause(true);
 
         // The context must be a ReactContext with UIManagerModule registered. Otherwise the cast
         // throws ClassCastException or requireNonNull throws NullPointerException.
@@ -129,14 +129,14 @@ public class TooltipsView extends ViewGroup {
     public void setText(String text) {
         if (!TextUtils.equals(this.text, text)) {
             this.text = text;
-            this.builder.setText_2(text);
+            this.builder.setText(text);
         }
     }
 
     public void setMaxWidth(float maxWidth) {
         this.maxWidth = maxWidth;
         // The cast truncates the width, so 200.7 becomes 200.
-        this.builder.setMaxWidth_2((int) this.maxWidth);
+        this.builder.setMaxWidth((int) this.maxWidth);
     }
 
     public void setVisible(Boolean isVisible) {
@@ -162,21 +162,21 @@ public class TooltipsView extends ViewGroup {
                     this.getContext().getAssets());
 
             this.builder
-                    .setArrowSize_2(tooltipPreferences.getArrowWidth())
+                    .setArrowSize(tooltipPreferences.getArrowWidth())
                     .setPadding(tooltipPreferences.getPadding())
-                    .setHeight_2(Integer.MIN_VALUE)
+                    .setHeight(Integer.MIN_VALUE)
                     .setIsVisibleArrow(true)
-                    .setArrowOrientation_2(tooltipPreferences.getArrowPosition())
-                    .setArrowPositionRules_2(ArrowPositionRules.ALIGN_ANCHOR)
-                    .setCornerRadius_2(tooltipPreferences.getRadius())
-                    .setTextColor_2(tooltipPreferences.getTextConfig().getTextColor())
-                    .setTextSize_2(tooltipPreferences.getTextConfig().getFontSize())
-                    .setTextColor_2(tooltipPreferences.getTextConfig().getTextColor())
+                    .setArrowOrientation(tooltipPreferences.getArrowPosition())
+                    .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                    .setCornerRadius(tooltipPreferences.getRadius())
+                    .setTextColor(tooltipPreferences.getTextConfig().getTextColor())
+                    .setTextSize(tooltipPreferences.getTextConfig().getFontSize())
+                    .setTextColor(tooltipPreferences.getTextConfig().getTextColor())
                     .setTextLineSpacing(tooltipPreferences.getTextConfig().getTextLineSpacing())
                     .setTextTypeface(
                         fontFamilyType)
-                    .setBackgroundColor_2(tooltipPreferences.getBackgroundColor())
-                    .setArrowColor_2(tooltipPreferences.getBackgroundColor());
+                    .setBackgroundColor(tooltipPreferences.getBackgroundColor())
+                    .setArrowColor(tooltipPreferences.getBackgroundColor());
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.solravan.mobile.zoomview;
+
+// SKELETON: to be filled in
+public class ResourceDrawableIdHelper {
+}
