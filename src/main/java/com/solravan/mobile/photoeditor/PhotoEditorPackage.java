@@ -8,7 +8,9 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
-// SKELETON: to be filled in
+/**
+ * Exposes only the PhotoEditorView component. It adds no native modules.
+ */
 public class PhotoEditorPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
@@ -17,6 +19,6 @@ public class PhotoEditorPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return Collections.singletonList(new PhotoEditorViewManager());
     }
 }

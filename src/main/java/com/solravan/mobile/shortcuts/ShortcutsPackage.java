@@ -8,11 +8,13 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
-// SKELETON: to be filled in
+/**
+ * Exposes only ShortcutsModule. It adds no views.
+ */
 public class ShortcutsPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return Collections.singletonList(new ShortcutsModule(reactContext));
     }
 
     @Override

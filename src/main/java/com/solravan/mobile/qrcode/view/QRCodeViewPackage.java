@@ -8,7 +8,9 @@ import com.facebook.react.uimanager.ViewManager;
 import java.util.Collections;
 import java.util.List;
 
-// SKELETON: to be filled in
+/**
+ * Exposes only the QRCodeView component. It adds no native modules.
+ */
 public class QRCodeViewPackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
@@ -17,6 +19,6 @@ public class QRCodeViewPackage implements ReactPackage {
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return Collections.singletonList(new QRCodeViewManager());
     }
 }
