@@ -97,17 +97,21 @@ public class TooltipsViewTest {
     }
 
     @Test
-    public void showsOnFirstLayoutOnTheSideOppositeTheArrow() {
+    public void showsOnFirstLayoutOppositeTheArrowUntilDetached() {
         TooltipsView view = create("top", true);
         assertNull(popup());
         mount(view);
         int[] at = new int[2];
         popup().getContentView().getLocationOnScreen(at);
         assertTrue(popup().isShowing() && at[1] >= 240);
-        mount(create("bottom", true));
+        TooltipsView above = create("bottom", true);
+        mount(above);
         View content = popup().getContentView();
         content.getLocationOnScreen(at);
         assertTrue(at[1] + content.getHeight() <= 200);
+        // Leaving the window dismisses it.
+        ((ViewGroup) above.getParent()).removeView(above);
+        assertFalse(popup().isShowing());
     }
 
     @Test
