@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the Android archives that Maven copied to target/aar, puts their classes on the class
-# path, and compiles the app's resources with theirs through Debian's aapt into R classes and
-# target/resources.ap_, which Robolectric loads. Called by the pom in generate-sources.
+# Unpacks the Android archives in target/aar into the class path, and compiles the app's resources
+# with theirs through Debian's aapt into R classes and target/resources.ap_ for Robolectric.
 set -e
 aar=target/aar
 framework=/usr/share/android-framework-res/framework-res.apk

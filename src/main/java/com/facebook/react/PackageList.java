@@ -11,10 +11,7 @@ import java.util.List;
  * core package. MainApplication adds its packages to the list this returns.
  */
 public class PackageList {
-  private final ReactNativeHost reactNativeHost;
-
   public PackageList(ReactNativeHost reactNativeHost) {
-    this.reactNativeHost = reactNativeHost;
   }
 
   public List<ReactPackage> getPackages() {

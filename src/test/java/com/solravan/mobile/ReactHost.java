@@ -1,5 +1,7 @@
 package com.solravan.mobile;
 
+import static org.mockito.Mockito.RETURNS_DEEP_STUBS;
+import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -7,8 +9,6 @@ import android.app.Activity;
 
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.queue.MessageQueueThread;
-import com.facebook.react.bridge.queue.ReactQueueConfiguration;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.events.EventDispatcher;
@@ -29,13 +29,9 @@ public final class ReactHost {
   public ReactHost() {
     UIManagerModule uiManager = mock(UIManagerModule.class);
     when(uiManager.getEventDispatcher()).thenReturn(dispatcher);
-    CatalystInstance instance = mock(CatalystInstance.class);
-    ReactQueueConfiguration queues = mock(ReactQueueConfiguration.class);
-    when(queues.getUIQueueThread()).thenReturn(mock(MessageQueueThread.class));
-    when(queues.getNativeModulesQueueThread()).thenReturn(mock(MessageQueueThread.class));
-    when(queues.getJSQueueThread()).thenReturn(mock(MessageQueueThread.class));
-    when(instance.getReactQueueConfiguration()).thenReturn(queues);
-    when(instance.getNativeModule(UIManagerModule.class)).thenReturn(uiManager);
+    // Deep stubs give the instance's queue threads too.
+    CatalystInstance instance = mock(CatalystInstance.class, RETURNS_DEEP_STUBS);
+    doReturn(uiManager).when(instance).getNativeModule(UIManagerModule.class);
     context.initializeWithInstance(instance);
   }
 

@@ -1,8 +1,7 @@
 package com.solravan.mobile;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
-import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -24,22 +23,19 @@ public class StartAppTest {
   public void startsAndRegistersEveryPackage() {
     MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
     Robolectric.buildActivity(MainActivity.class).setup();
-    ReactInstanceManager manager = app.getReactNativeHost().getReactInstanceManager();
     ReactApplicationContext context = new ReactApplicationContext(app);
     List<String> modules = new ArrayList<>();
     List<String> views = new ArrayList<>();
-    for (ReactPackage reactPackage : manager.getPackages()) {
+    for (ReactPackage reactPackage : app.getReactNativeHost().getReactInstanceManager().getPackages()) {
       System.out.println("package " + reactPackage.getClass().getName());
       if (reactPackage.getClass().getName().startsWith("com.solravan")) {
         for (NativeModule module : reactPackage.createNativeModules(context)) modules.add(module.getName());
         for (ViewManager view : reactPackage.createViewManagers(context)) views.add(view.getName());
       }
     }
-    System.out.println("native modules " + modules);
-    System.out.println("view managers " + views);
-    assertTrue(modules.containsAll(List.of("InterfaceModule", "NotificationModule", "HapticEventsModule",
-        "BrightnessModule", "InAppReviewModule")));
-    assertTrue(views.containsAll(List.of("TooltipsView", "ZoomViewAndroid", "WheelPicker", "QRCodeView",
-        "PhotoEditorView")));
+    System.out.println("native modules " + modules + "\nview managers " + views);
+    assertEquals(List.of("InterfaceModule", "NotificationModule", "HapticEventsModule", "BrightnessModule",
+        "InAppReviewModule", "ShortcutsModule"), modules);
+    assertEquals(List.of("ZoomViewAndroid", "QRCodeView", "WheelPicker", "TooltipsView", "PhotoEditorView"), views);
   }
 }

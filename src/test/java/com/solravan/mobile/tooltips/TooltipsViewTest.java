@@ -28,11 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Balloon matches the arrow to the card's pixels after the popup's own layout pass: the anchor is
- * measured as React does and the card is wider than 5 arrow sizes (a sentence as text), else the
- * arrow falls outside the card as it would on a device.
- */
+/** The anchor is measured as React does, and the text is long enough for the arrow to fit. */
 @RunWith(RobolectricTestRunner.class)
 public class TooltipsViewTest {
     private final ReactHost host = new ReactHost();
