@@ -38,8 +38,12 @@ public class InAppReviewModule extends ReactContextBaseJavaModule {
       if (task.isSuccessful()) {
         Activity currentActivity = getCurrentActivity();
         ReviewInfo reviewInfo = task.getResult();
-        // Launching needs the foreground activity; requireNonNull throws when there is none.
-        reviewManager.launchReviewFlow(Objects.requireNonNull(currentActivity), reviewInfo)
+        // Launching needs the foreground activity, which is gone if the app left it meanwhile.
+        if (currentActivity == null) {
+          promise.reject("Error", new Error("There is no current activity"));
+          return;
+        }
+        reviewManager.launchReviewFlow(currentActivity, reviewInfo)
           .addOnCompleteListener(task2 -> promise.resolve(task2.isSuccessful()));
       } else {
         promise.reject("Error", new Error(Objects.requireNonNull(task.getException()).getMessage()));

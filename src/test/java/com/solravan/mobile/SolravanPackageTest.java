@@ -151,6 +151,7 @@ public class SolravanPackageTest {
   @Config(shadows = {ShadowGms.class, ShadowReviews.class})
   public void reviewFlow() {
     ShadowReviews.manager = new FakeReviewManager(app);
+    assertEquals("There is no current activity", rejection(review()));
     host.resume();
     verify(review()).resolve(true);
 

@@ -70,6 +70,7 @@ public class TooltipsView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // setVisible cannot show before the anchor child exists, so the first layout after it is
         // attached shows the pending tooltip. Later layouts move the balloon to follow the anchor.
+        if (getChildAt(0) == null) return;
         if (isVisible && !isBalloonDisplayed) {
             show();
         } else if (isBalloonDisplayed && balloon != null) {
@@ -80,10 +81,11 @@ public class TooltipsView extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Dismisses the popup so it does not outlive the view's window.
+        // Dismisses the popup so it does not outlive the view's window; a later attach shows it again.
         if (isBalloonDisplayed && balloon != null && balloon.isShowing()) {
             balloon.dismiss();
             balloon.clearAllPreferences();
+            isBalloonDisplayed = false;
         }
     }
 

@@ -103,9 +103,9 @@ public class ZoomViewManager extends SimpleViewManager<ZoomView> {
 
     @ReactProp(name = "androidScaleType")
     public void setScaleType(ZoomView view, String resizeModeOrNull) {
-        // Any value not listed below leaves the scale type at CENTER.
+        // Null or any value not listed below leaves the scale type at CENTER.
         ScalingUtils.ScaleType scaleType = ScalingUtils.ScaleType.CENTER;
-        switch (resizeModeOrNull) {
+        switch (String.valueOf(resizeModeOrNull)) {
             case "fitCenter":
                 scaleType = ScalingUtils.ScaleType.FIT_CENTER;
                 break;

@@ -93,9 +93,13 @@ public class TooltipsViewTest {
     }
 
     @Test
-    public void showsOnFirstLayoutOppositeTheArrowUntilDetached() {
+    public void showsOnFirstLayoutOppositeTheArrowWhileAttached() {
         TooltipsView view = create("top", true);
+        view.removeViewAt(0);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+        idle();
         assertNull(popup());
+        view = create("top", true);
         mount(view);
         int[] at = new int[2];
         popup().getContentView().getLocationOnScreen(at);
@@ -108,6 +112,8 @@ public class TooltipsViewTest {
         // Leaving the window dismisses it.
         ((ViewGroup) above.getParent()).removeView(above);
         assertFalse(popup().isShowing());
+        mount(above);
+        assertTrue(popup().isShowing());
     }
 
     @Test

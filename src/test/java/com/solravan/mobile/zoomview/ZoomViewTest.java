@@ -130,5 +130,7 @@ public class ZoomViewTest {
                     manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("androidScaleType", name)));
                     assertEquals(type, view.getHierarchy().getActualImageScaleType());
                 });
+        manager.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("androidScaleType", null)));
+        assertEquals(ScaleType.CENTER, view.getHierarchy().getActualImageScaleType());
     }
 }
