@@ -97,7 +97,7 @@ public class ZoomViewManager extends SimpleViewManager<ZoomView> {
     }
 
     @ReactProp(name = "androidZoomTransitionDuration")
-    public void setScale(ZoomView view, int durationMs) {
+    public void setZoomTransitionDuration(ZoomView view, int durationMs) {
         view.setZoomTransitionDuration(durationMs);
     }
 
