@@ -12,11 +12,9 @@ final class LoopRunnable implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public void run() {
         // Sends the item LoopView reports as selected, as a change event for this view's id.
-        int selItem = LoopView.getSelectedItem(this.loopView);
-
         eventDispatcher
-                .dispatchEvent(new WheelPickerChangeEvent(-1, this.loopView.getId(), selItem));
+                .dispatchEvent(new WheelPickerChangeEvent(-1, this.loopView.getId(), this.loopView.getSelectedItem()));
     }
 }

@@ -37,8 +37,8 @@ public class LoopView extends View {
         itemHeight = Math.round(paint.getTextSize() * 2);
     }
 
-    static int getSelectedItem(LoopView loopView) {
-        return loopView.selectedIndex;
+    int getSelectedItem() {
+        return selectedIndex;
     }
 
     void setItems(List<Object> items) {

@@ -58,7 +58,7 @@ public class LoopViewTest {
     public void propIndexIsSelectedWithoutEvent() {
         LoopView view = create("data", JavaOnlyArray.of("a", "b", "c"), "selectedIndex", 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, LoopView.getSelectedItem(view));
+        assertEquals(2, view.getSelectedItem());
         verify(host.dispatcher, never()).dispatchEvent(any());
     }
 
@@ -66,8 +66,8 @@ public class LoopViewTest {
     public void dragPastTheEndsStaysWithinItems() {
         LoopView view = create("data", JavaOnlyArray.of("a", "b", "c"), "selectedIndex", 1);
         drag(view, 3 * view.itemHeight);
-        assertEquals(0, LoopView.getSelectedItem(view));
+        assertEquals(0, view.getSelectedItem());
         drag(view, -5 * view.itemHeight);
-        assertEquals(2, LoopView.getSelectedItem(view));
+        assertEquals(2, view.getSelectedItem());
     }
 }
