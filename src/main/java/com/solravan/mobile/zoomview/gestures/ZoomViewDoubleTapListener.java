@@ -16,7 +16,6 @@ public class ZoomViewDoubleTapListener extends DefaultOnDoubleTapListener {
 
     public ZoomViewDoubleTapListener(int viewId, Attacher attacher, EventDispatcher eventDispatcher) {
         super(attacher);
-        this.mAttacher = attacher;
         this.mEventDispatcher = eventDispatcher;
         this.mViewId = viewId;
     }
@@ -60,7 +59,7 @@ public class ZoomViewDoubleTapListener extends DefaultOnDoubleTapListener {
                             mViewId,
                             6
                     ).setExtras(ev));
-        } catch (Exception e2) {
+        } catch (Exception ignored) {
 
         }
 
