@@ -44,7 +44,7 @@ public class InAppReviewModule extends ReactContextBaseJavaModule {
           return;
         }
         reviewManager.launchReviewFlow(currentActivity, reviewInfo)
-          .addOnCompleteListener(task2 -> promise.resolve(task2.isSuccessful()));
+          .addOnCompleteListener(launchTask -> promise.resolve(launchTask.isSuccessful()));
       } else {
         promise.reject("Error", new Error(Objects.requireNonNull(task.getException()).getMessage()));
       }
