@@ -20,7 +20,7 @@ public class WheelPickerPackage implements ReactPackage {
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
         // The wheel picker's only view manager; the returned list is immutable.
-        return Collections.<ViewManager>singletonList(new WheelPickerManager());
+        return Collections.singletonList(new WheelPickerManager());
     }
 
 }
