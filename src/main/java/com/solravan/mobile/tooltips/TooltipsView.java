@@ -173,7 +173,6 @@ public class TooltipsView extends ViewGroup {
                     .setCornerRadius(tooltipPreferences.getRadius())
                     .setTextColor(tooltipPreferences.getTextConfig().getTextColor())
                     .setTextSize(tooltipPreferences.getTextConfig().getFontSize())
-                    .setTextColor(tooltipPreferences.getTextConfig().getTextColor())
                     .setTextLineSpacing(tooltipPreferences.getTextConfig().getTextLineSpacing())
                     .setTextTypeface(
                         fontFamilyType)
